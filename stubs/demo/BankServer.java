@@ -103,7 +103,6 @@ public class BankServer {
         return map;
     }
 
-    /** Arguments: [port] [data file]; else the settings bank.port and bank.data. */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("bank.port", 8090);
         start(port, Path.of(args.length > 1 ? args[1] : System.getProperty("bank.data", "stubs/bank.txt")));

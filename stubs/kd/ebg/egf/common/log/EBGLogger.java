@@ -5,15 +5,14 @@ import java.util.logging.Logger;
 
 public class EBGLogger {
 
-    private final Logger logger;
+    private Logger logger = Logger.getGlobal();
 
-    private EBGLogger(Logger logger) { this.logger = logger; }
+    public static EBGLogger getInstance() { return new EBGLogger(); }
 
-    public static EBGLogger getInstance() { return new EBGLogger(Logger.getGlobal()); }
-
-    public EBGLogger getLogger(Class<?> type) { return new EBGLogger(Logger.getLogger(type.getName())); }
-
-    public void info(String message) {
-        logger.info(message);
+    public EBGLogger getLogger(Class<?> type) {
+        logger = Logger.getLogger(type.getName());
+        return this;
     }
+
+    public void info(String message) { logger.info(message); }
 }

@@ -19,7 +19,6 @@ public abstract class AbstractBalanceImpl {
 
     public abstract String getBizCode();
 
-    /** The most accounts that one request may carry. */
     public abstract int limit();
 
     public boolean async() { return false; }

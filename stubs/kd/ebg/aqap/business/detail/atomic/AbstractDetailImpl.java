@@ -28,7 +28,6 @@ public abstract class AbstractDetailImpl {
 
     public void setLastPage(boolean lastPage) { this.lastPage = lastPage; }
 
-    /** The bank's host and port, from the settings bank.host and bank.port. */
     public void configFactory(ConnectionFactory factory) {
         factory.setHost(System.getProperty("bank.host", "localhost"));
         factory.setPort(Integer.getInteger("bank.port", 8090));

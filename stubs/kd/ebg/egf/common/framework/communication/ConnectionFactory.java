@@ -28,7 +28,7 @@ public class ConnectionFactory {
 
     public void setUri(String uri) { this.uri = uri; }
 
-    /** POSTs the request text to the bank and returns its reply, both in the context's charset. */
+    /** POSTs the text to the bank; request and reply in the context's charset. */
     public String send(String text) {
         Charset charset = Charset.forName(EBContext.getContext().getCharsetName());
         try {

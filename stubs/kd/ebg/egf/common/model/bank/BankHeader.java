@@ -1,7 +1,6 @@
 // Stand-in for the host framework.
 package kd.ebg.egf.common.model.bank;
 
-/** The request header: the account a detail query is for and the currency of the request. */
 public class BankHeader {
 
     private final BankAcnt acnt;

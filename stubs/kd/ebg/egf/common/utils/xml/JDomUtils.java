@@ -26,7 +26,7 @@ public class JDomUtils {
 
     public static String root2String(Element root, String encoding) { return new XMLOutputter(Format.getCompactFormat().setEncoding(encoding)).outputString(new Document(root)); }
 
-    /** The text is already decoded, so the encoding is only the one its declaration names. */
+    /** The text is already decoded: the encoding is not needed. */
     public static Element string2Root(String text, String encoding) {
         try {
             return new SAXBuilder().build(new StringReader(text)).getRootElement();
