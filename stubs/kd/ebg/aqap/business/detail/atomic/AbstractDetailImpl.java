@@ -39,8 +39,8 @@ public abstract class AbstractDetailImpl {
         configFactory(factory);
         List<DetailInfo> details = new ArrayList<>();
         setCurrentPage(0);
+        setLastPage(false);
         do {
-            setLastPage(false);
             details.addAll(parse(request, factory.send(pack(request))).getDetails());
         } while (isSupportPage() && !lastPage);
         return new EBBankDetailResponse(details);
