@@ -79,10 +79,10 @@ public class BatchBalanceImpl extends AbstractBalanceImpl implements IBatchBalan
             // If Body or List is absent, getChild returns null and the following call throws a
             // NullPointerException instead of a service exception.
             Element tranList = body.getChild("List");
-            List list = tranList.getChildren("Map");
+            List<Element> list = tranList.getChildren("Map");
             List<BalanceInfo> balances = new ArrayList<BalanceInfo>(16);
             for (int i = 0; i < list.size(); i++) {
-                Element node = (Element) list.get(i);
+                Element node = list.get(i);
                 BalanceInfo info = new BalanceInfo();
                 String accNo = node.getChildTextTrim("AC_NO");
                 String acctCcyCd = node.getChildTextTrim("ACCT_CCY_CD");

@@ -119,11 +119,11 @@ public class DetailImpl extends AbstractDetailImpl implements IHisDetail, IDetai
             this.setLastPage(true);
         }
         Element tranList = body.getChild("List");
-        List list = tranList.getChildren("Map");
+        List<Element> list = tranList.getChildren("Map");
         // 同一回单号在本页内出现多次时追加序号
         Map<String, Integer> countMap = new HashMap<>();
         for (int i = 0; i < list.size(); i++) {
-            Element node = (Element) list.get(i);
+            Element node = list.get(i);
             String refnbr = node.getChildTextTrim("REFNBR");// 交易流水信息
             String etydat = node.getChildTextTrim("ETYDAT");// 交易日期
             String etytim = node.getChildTextTrim("ETYTIM");// 交易时间
