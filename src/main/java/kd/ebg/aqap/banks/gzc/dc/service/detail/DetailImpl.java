@@ -152,9 +152,9 @@ public class DetailImpl extends AbstractDetailImpl implements IHisDetail, IDetai
             // the other. Any other value sets both sides to the amount.
             if (debitLndFlg.equalsIgnoreCase("0")) {
                 detail.setDebitAmount(payAmountD);
-                detail.setCreditAmount(new BigDecimal(0));
+                detail.setCreditAmount(BigDecimal.ZERO);
             } else if (debitLndFlg.equalsIgnoreCase("1")) {
-                detail.setDebitAmount(new BigDecimal(0));
+                detail.setDebitAmount(BigDecimal.ZERO);
                 detail.setCreditAmount(recAmountD);
             } else {
                 detail.setDebitAmount(payAmountD);
