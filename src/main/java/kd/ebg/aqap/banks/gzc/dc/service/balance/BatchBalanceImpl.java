@@ -48,8 +48,8 @@ public class BatchBalanceImpl extends AbstractBalanceImpl implements IBatchBalan
         List<Element> list = new ArrayList<Element>(16);
         // Built once outside the loop and cloned per account, because a JDOM element may only be
         // attached to one parent.
-        Element acct = new Element("ACCT_CCY_CD");
-        acct.setText(bankBalanceRequest.getBankCurrency());
+        Element acctCcyCd = new Element("ACCT_CCY_CD");
+        acctCcyCd.setText(bankBalanceRequest.getBankCurrency());
         // An empty account list still produces a valid request with an empty AcList.
         for (BankAcnt b : bankAcntList) {
             Element mapElement = new Element("Map");
@@ -57,7 +57,7 @@ public class BatchBalanceImpl extends AbstractBalanceImpl implements IBatchBalan
             accNo.setText(b.getAccNo());
             JDomUtils.addChild(mapElement, accNo);
             // 每个账户节点需要独立的币种元素，JDOM元素只能有一个父节点
-            JDomUtils.addChild(mapElement, acct.clone());
+            JDomUtils.addChild(mapElement, acctCcyCd.clone());
             list.add(mapElement);
         }
         tranList.addContent(list);
