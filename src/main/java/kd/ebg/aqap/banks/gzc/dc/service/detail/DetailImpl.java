@@ -108,8 +108,8 @@ public class DetailImpl extends AbstractDetailImpl implements IHisDetail, IDetai
         this.setCurrentPage(page);
         if (StringUtils.isNotEmpty(size)) {
             // A non-numeric Size throws NumberFormatException here.
-            int pageNum = Integer.parseInt(size);
-            if (pageNum < PageSize) {
+            int recordCount = Integer.parseInt(size);
+            if (recordCount < PageSize) {
                 this.setLastPage(true);
             } else {
                 this.setLastPage(false);
